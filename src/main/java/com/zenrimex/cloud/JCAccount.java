@@ -1,0 +1,61 @@
+package com.zenrimex.cloud;
+
+import android.support.annotation.IntDef;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.List;
+
+@SuppressWarnings({"unused", "WeakerAccess"})
+public abstract class JCAccount {
+    final static String TAG = JCAccount.class.getSimpleName();
+
+    @Retention(RetentionPolicy.SOURCE)
+    @IntDef({ACCOUNT_USER_STATUS_ERR, ACCOUNT_USER_STATUS_NOT_FOUND,
+            ACCOUNT_USER_STATUS_OFFLINE, ACCOUNT_USER_STATUS_PUSH, ACCOUNT_USER_STATUS_ONLINE})
+    public @interface UserStatus {
+    }
+
+    // error
+    public static final int ACCOUNT_USER_STATUS_ERR = -1;
+    // not found
+    public static final int ACCOUNT_USER_STATUS_NOT_FOUND = 0;
+    // offline
+    public static final int ACCOUNT_USER_STATUS_OFFLINE = 1;
+    // push
+    public static final int ACCOUNT_USER_STATUS_PUSH = 2;
+    // online
+    public static final int ACCOUNT_USER_STATUS_ONLINE = 3;
+
+    private static JCAccount sAccount;
+    // Returns the existing instance when one exists; the listener passed then is ignored, not
+    // registered.
+    public static JCAccount create(JCAccountCallback listener) {
+        if (sAccount != null) {
+            return sAccount;
+        }
+        sAccount = new JCAccountImpl(listener);
+        return sAccount;
+    }
+
+    // Destruction runs later on the client thread, so sAccount stays set until then and a create
+    // call in between gets the instance about to be destroyed.
+    public static void destroy() {
+        if (sAccount != null) {
+            JCClientThreadImpl.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    sAccount.destroyObj();
+                    sAccount = null;
+                }
+            });
+        }
+    }
+
+    protected abstract void addCallback(JCAccountCallback listener);
+    protected abstract void removeCallback(JCAccountCallback listener);
+
+    public abstract int queryUserStatus(List<String> users);
+
+    protected abstract void destroyObj();
+}
