@@ -1,0 +1,25 @@
+package com.evrifen.ghshome.base;
+
+import android.app.Application;
+
+import com.evrifen.ghshome.ReadConfigInfoThread;
+import com.evrifen.ghshome.tools.PubUtil;
+import com.lzy.okgo.OkGo;
+import com.orhanobut.hawk.Hawk;
+
+/**
+ * The application: sets up the HTTP client and storage, loads the endpoint settings on a
+ * background thread and records the screen width.
+ */
+public class BaseApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        OkGo.getInstance().init(this);
+        Hawk.init(this).build();
+        new Thread(new ReadConfigInfoThread(this)).start();
+        PubUtil.ScreenWidth = getResources().getDisplayMetrics().widthPixels;
+        // JCManager initialisation and the network receiver registration go here.
+    }
+}
