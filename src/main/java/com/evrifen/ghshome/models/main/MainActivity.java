@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void selectTab(int position) {
         for (int i = 0; i < this.tabs.length; i++) {
-            this.tabs[i].setTextColor(i == position ? 0xFFFF8F00 : 0xFF666666);
+            this.tabs[i].setTextColor(i == position ? 0xFF2EB872 : 0xFF888888);
         }
     }
 
