@@ -3,6 +3,7 @@ package com.evrifen.ghshome.base;
 import android.app.Application;
 
 import com.evrifen.ghshome.ReadConfigInfoThread;
+import com.evrifen.ghshome.models.justtalk.JCManager;
 import com.evrifen.ghshome.tools.PubUtil;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
@@ -20,6 +21,7 @@ public class BaseApplication extends Application {
         Hawk.init(this).build();
         new Thread(new ReadConfigInfoThread(this)).start();
         PubUtil.ScreenWidth = getResources().getDisplayMetrics().widthPixels;
-        // JCManager initialisation and the network receiver registration go here.
+        JCManager.getInstance().initialize(this);
+        // The network receiver registration goes here.
     }
 }

@@ -24,8 +24,8 @@ public class PubUtil {
     public static int ScreenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
     /** Pay states of a bill; 0 is unpaid and 3 paying. */
-    public static final int MINE_BILL_PAY_STATUS_FINISHED = 1;
-    public static final int MINE_BILL_PAY_STATUS_ERROR = 2;
+    public static final int MINE_BILL_PAY_STATUS_FINISHED = 2;
+    public static final int MINE_BILL_PAY_STATUS_ERROR = 1;
     public static final int MINE_BILL_PAY_STATUS_FINISHED_TO_SHOW_FINISHTIME = 4;
 
     private static final int SUCCESS_CODE = 1000;
