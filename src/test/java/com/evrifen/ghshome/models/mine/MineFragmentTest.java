@@ -1,0 +1,88 @@
+package com.evrifen.ghshome.models.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.evrifen.ghshome.R;
+import com.evrifen.ghshome.TestSupport;
+import com.evrifen.ghshome.models.home.lifBill.bill_history.bill_info.BasebillInfoActivity;
+import com.evrifen.ghshome.models.main.MainActivity;
+import com.evrifen.ghshome.models.mine.mine_prize.MyPrizeActivity;
+import com.evrifen.ghshome.models.mine.suggestion.MySuggestionActivity;
+import com.evrifen.ghshome.models.mine.system_notice.SystemNoticeActivity;
+import com.evrifen.ghshome.models.mine.use_guide.UseGuideActivity;
+import com.evrifen.ghshome.tools.PubUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** The 我的 tab: each row opens its screen; the rows with the user's data ask for a login first. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private BackendServer server;
+    private ActivityController<MainActivity> controller;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        this.server = TestSupport.startBackend();
+        this.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        this.activity = this.controller.get();
+        ((ViewPager) this.activity.findViewById(R.id.main_vp)).setCurrentItem(1);
+        TestSupport.idle();
+    }
+
+    @After
+    public void tearDown() {
+        // The tab fragments are shared instances: a destroyed activity lets the next one add them again.
+        this.controller.destroy();
+        this.server.stop();
+    }
+
+    private String open(int row) {
+        View view = this.activity.findViewById(row);
+        assertTrue(view.isShown());
+        view.performClick();
+        Intent next = shadowOf(this.activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void rowsOpenTheirScreensOnceLoggedIn() throws Exception {
+        TestSupport.login("13800000001");
+        assertEquals(MyPrizeActivity.class.getName(), open(R.id.mine_prize_mcv));
+        assertEquals(MySuggestionActivity.class.getName(), open(R.id.mine_suggestion_mcv));
+        assertEquals(SystemNoticeActivity.class.getName(), open(R.id.mine_system_notice_mcv));
+        assertEquals(UseGuideActivity.class.getName(), open(R.id.mine_use_guide_mcv));
+        int[] bills = {R.id.mine_water_bill_mcv, R.id.mine_electricity_bill_mcv, R.id.mine_property_bill_mcv};
+        for (int tag = 1; tag <= 3; tag++) {
+            PubUtil.BILL_INFO_FROM_MINE = false;
+            assertEquals(BasebillInfoActivity.class.getName(), open(bills[tag - 1]));
+            assertTrue(PubUtil.BILL_INFO_FROM_MINE);
+            assertEquals(tag, PubUtil.MINE_BILL_TAG);
+        }
+    }
+
+    @Test
+    public void userRowsAskForALoginButTheGuideOpens() {
+        assertNull(open(R.id.mine_prize_mcv));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(open(R.id.mine_water_bill_mcv));
+        assertEquals(UseGuideActivity.class.getName(), open(R.id.mine_use_guide_mcv));
+    }
+}
