@@ -43,11 +43,9 @@ public class MyPrizeActivityTest {
         return activity;
     }
 
-    /** Scrolls to the footer, the row after the prizes, and gives its text view. */
-    private static TextView footer(RecyclerView rv) {
+    private static TextView footer(RecyclerView rv) throws Exception {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        TestSupport.idle();
         return (TextView) rv.findViewById(R.id.foot_view_load_more_tv);
     }
 
