@@ -14,14 +14,21 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evrifen.ghshome.R;
 import com.evrifen.ghshome.base.doubleClick.DoubleClickListener;
 import com.evrifen.ghshome.base.doubleClick.OnCheckDoubleClick;
+import com.evrifen.ghshome.base.network.NetworkChangeEvent;
 import com.evrifen.ghshome.models.mine.use_guide.UserGuideDisplayActivity;
 import com.evrifen.ghshome.tools.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
+import io.javac.ManyBlue.manager.EventManager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Base for activities that own a presenter of type T, attached with this activity as its view.
  * onCreate runs setLayout, creatPresenter, initLayoutView and getDate in that order. The title and
- * the right-hand text live on the AppCompat action bar.
+ * the right-hand text live on the AppCompat action bar. While resumed it tells the user when the
+ * network is lost.
  */
 public abstract class BaseActivity<V, T extends BasePresent<V>> extends AppCompatActivity implements OnCheckDoubleClick {
     public DoubleClickListener doubleClickListener;
@@ -141,12 +148,21 @@ public abstract class BaseActivity<V, T extends BasePresent<V>> extends AppCompa
     protected void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(getClass().getName());
+        EventManager.getLibraryEvent().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getName());
+        EventManager.getLibraryEvent().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkChange(NetworkChangeEvent event) {
+        if (!event.isConnected) {
+            showToast("网络连接已断开，请检查网络设置");
+        }
     }
 
     @Override

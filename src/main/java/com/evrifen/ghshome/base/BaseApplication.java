@@ -1,8 +1,11 @@
 package com.evrifen.ghshome.base;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.evrifen.ghshome.ReadConfigInfoThread;
+import com.evrifen.ghshome.base.network.NetworkConnectChangedReceiver;
 import com.evrifen.ghshome.models.justtalk.JCManager;
 import com.evrifen.ghshome.tools.PubUtil;
 import com.lzy.okgo.OkGo;
@@ -10,7 +13,7 @@ import com.orhanobut.hawk.Hawk;
 
 /**
  * The application: sets up the HTTP client and storage, loads the endpoint settings on a
- * background thread and records the screen width.
+ * background thread, records the screen width, starts the call client and listens for network changes.
  */
 public class BaseApplication extends Application {
 
@@ -22,6 +25,6 @@ public class BaseApplication extends Application {
         new Thread(new ReadConfigInfoThread(this)).start();
         PubUtil.ScreenWidth = getResources().getDisplayMetrics().widthPixels;
         JCManager.getInstance().initialize(this);
-        // The network receiver registration goes here.
+        registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }
