@@ -27,7 +27,7 @@ public class MyBillInfolBean {
         private double payMoney;
         private double prevMonthFee;
         private double couponMoney;
-        /** 0 unpaid, 1 paid, 2 failed, 3 paying, 4 paid with pay time shown (PubUtil). */
+        /** 0 unpaid, 1 failed, 2 paid, 3 paying, 4 paid with pay time shown (PubUtil). */
         private int payState;
         private int payUser;
         private String payTime;
