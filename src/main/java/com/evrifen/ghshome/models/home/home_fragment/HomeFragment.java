@@ -335,8 +335,8 @@ public class HomeFragment extends BaseFragment<HomeContract.IHomeView, HomePrese
                         if (villageId != -1) {
                             AliPushManager.getInstance().unbindAll(villageId);
                         }
-                        Hawk.delete(HawkProperty.IS_LOGIN);
                         Hawk.delete(UserInfoUtil.getInstance().getUserId() + HawkProperty.USER_AND_ROOM);
+                        Hawk.delete(HawkProperty.IS_LOGIN);
                         startActivityForResult(intent, 99);
                     }
                 })

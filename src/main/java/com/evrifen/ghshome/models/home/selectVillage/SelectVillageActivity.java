@@ -250,12 +250,12 @@ public class SelectVillageActivity extends BaseActivity<SelectVillageContact.ISe
                     }
 
                 } else {//选择了一个小区，将作为当前小区
-                    // The old village id is read from UserInfoUtil before the new bean is saved.
-                    // Moving the save earlier would unbind the new village instead of the old one.
+                    // The old village id is read here, before the thread starts and the new bean
+                    // is saved below, so the thread unbinds the old village.
+                    final int villageId1 = UserInfoUtil.getInstance().getVillageId();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            int villageId1 = UserInfoUtil.getInstance().getVillageId();
                             Log.d("PUSHAL","解绑小区id-->" + villageId1);
                             //解绑之前的
                             AliPushManager.getInstance().unbindAll(villageId1);
