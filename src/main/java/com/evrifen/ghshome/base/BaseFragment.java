@@ -42,7 +42,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
     }
 
     /**
-     * The TextView is looked up once and cached, so later calls ignore the passed view. The layout
+     * The TextView is looked up once per inflated view and cached. The layout
      * must contain activity_no_data_tv. 0 is View.VISIBLE and 8 is View.GONE.
      */
     public void showNoDataActivityLayout(View view, boolean isShow, String message) {
@@ -113,6 +113,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept in the field so subclasses can reach the root view later.
         this.view = initFragmentViewLayout(inflater, container);
+        this.activityNoDataTv = null;
         return this.view;
     }
 

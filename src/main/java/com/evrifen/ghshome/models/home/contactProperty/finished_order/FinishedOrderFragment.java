@@ -77,9 +77,9 @@ public class FinishedOrderFragment extends BaseFragment<ContactPropertyContract.
                 // instead.
                 if (finish_order_bean.getData() == null || finish_order_bean.getData().size() == 0){
                     recyclerView.setVisibility(View.GONE);
-                    showNoDataActivityLayout(view, true,"您没有未完成的订单");
+                    showNoDataActivityLayout(view, true,"您没有已完成的订单");
                 }else {
-                    showNoDataActivityLayout(view, false,"您没有未完成的订单");
+                    showNoDataActivityLayout(view, false,"您没有已完成的订单");
                     recyclerView.setVisibility(View.VISIBLE);
                     finishedOrderAddapter.setDate(finish_order_bean);
                 }
