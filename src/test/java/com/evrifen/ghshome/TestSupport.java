@@ -4,22 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evrifen.ghshome.bean.LoginBean;
 import com.evrifen.ghshome.bean.RoomListBean;
+import com.evrifen.ghshome.models.home.home_fragment.HomeFragment;
+import com.evrifen.ghshome.models.main.MainActivity;
+import com.evrifen.ghshome.models.mine.mine_fragment.MineFragment;
 import com.evrifen.ghshome.tools.Contract;
 import com.evrifen.ghshome.tools.GsonManager;
 import com.evrifen.ghshome.tools.HawkProperty;
 import com.evrifen.ghshome.tools.UserInfoUtil;
+import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -87,11 +94,26 @@ public final class TestSupport {
         return new OkHttpClient().newCall(request).execute().body().string();
     }
 
-    /** Runs the main looper while background replies come in. */
+    /** Starts the launcher with new tab fragments (the singletons of an earlier test hold its activity). */
+    public static MainActivity launchHome() throws Exception {
+        for (Class<?> holder : new Class<?>[]{Class.forName(HomeFragment.class.getName() + "$FirstFragmentHolder"),
+                Class.forName(MineFragment.class.getName() + "$Holder")}) {
+            Field field = holder.getDeclaredField("instatce");
+            field.setAccessible(true);
+            field.set(null, field.getType().newInstance());
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is queued (10 s at most). */
     public static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            quiet = dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
     }
 

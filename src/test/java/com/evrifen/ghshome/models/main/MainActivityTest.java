@@ -14,7 +14,6 @@ import com.evrifen.ghshome.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,8 +29,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsBothTabsAndAsksToLogIn() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
+        MainActivity activity = TestSupport.launchHome();
         ViewPager pager = activity.findViewById(R.id.main_vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("首页", ((TextView) activity.findViewById(R.id.main_home_tab)).getText().toString());

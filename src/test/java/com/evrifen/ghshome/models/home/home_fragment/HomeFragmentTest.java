@@ -21,7 +21,6 @@ import com.evrifen.ghshome.bean.UserAndRoomBean;
 import com.evrifen.ghshome.models.home.login.LoginActivity;
 import com.evrifen.ghshome.models.justtalk.JCManager;
 import com.evrifen.ghshome.models.main.MainActivity;
-import com.evrifen.ghshome.models.mine.mine_fragment.MineFragment;
 import com.evrifen.ghshome.tools.HawkProperty;
 import com.orhanobut.hawk.Hawk;
 import com.zenrimex.cloud.JCClient;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -52,19 +49,6 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         this.server.stop();
-    }
-
-    /** Starts the launcher with new tab fragments (the singletons of an earlier test hold its activity). */
-    public static MainActivity launchHome() throws Exception {
-        for (Class<?> holder : new Class<?>[]{Class.forName(HomeFragment.class.getName() + "$FirstFragmentHolder"),
-                Class.forName(MineFragment.class.getName() + "$Holder")}) {
-            Field field = holder.getDeclaredField("instatce");
-            field.setAccessible(true);
-            field.set(null, field.getType().newInstance());
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
-        return activity;
     }
 
     public static String text(android.app.Activity activity, int id) {
@@ -110,7 +94,7 @@ public class HomeFragmentTest {
     public void villageHeaderRedPointsUserInfoAndPush() throws Exception {
         TestSupport.login("13800000001");
         TestSupport.chooseRoom(11);
-        MainActivity activity = launchHome();
+        MainActivity activity = TestSupport.launchHome();
 
         assertEquals("欢迎回家", text(activity, R.id.notice_tv));
         assertEquals("阳光花园", text(activity, R.id.login_select_village_tv));
@@ -128,7 +112,7 @@ public class HomeFragmentTest {
     @Test
     public void entryRefusedWithoutVillage() throws Exception {
         TestSupport.login("13800000002");
-        MainActivity activity = launchHome();
+        MainActivity activity = TestSupport.launchHome();
         assertEquals("选择小区", text(activity, R.id.login_select_village_tv));
 
         entry(activity, "生活账单").performClick();
@@ -140,7 +124,7 @@ public class HomeFragmentTest {
     public void disabledAccountCannotOpenRecords() throws Exception {
         TestSupport.login("13800000004");
         TestSupport.chooseRoom(11);
-        MainActivity activity = launchHome();
+        MainActivity activity = TestSupport.launchHome();
 
         entry(activity, "开门记录").performClick();
         assertEquals("您的账号已被停用\n请联系物业", ShadowToast.getTextOfLatestToast());
@@ -157,7 +141,7 @@ public class HomeFragmentTest {
         JCClient client = JCManager.getInstance().client;
         client.login("13800000001", "1000");
         awaitState(client, JCClient.STATE_LOGINED);
-        MainActivity activity = launchHome();
+        MainActivity activity = TestSupport.launchHome();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("下线通知", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());

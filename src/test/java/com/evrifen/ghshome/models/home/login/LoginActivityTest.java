@@ -69,7 +69,7 @@ public class LoginActivityTest {
 
     @Test
     public void homeLoginEntryLogsInBySmsCode() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.launchHome();
         main.findViewById(R.id.login_tv).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();

@@ -33,7 +33,6 @@ import java.util.Collections;
 import backend.BackendServer;
 
 import static com.evrifen.ghshome.models.home.home_fragment.HomeFragmentTest.awaitState;
-import static com.evrifen.ghshome.models.home.home_fragment.HomeFragmentTest.launchHome;
 import static com.evrifen.ghshome.models.home.home_fragment.HomeFragmentTest.pushTags;
 import static com.evrifen.ghshome.models.home.home_fragment.HomeFragmentTest.text;
 
@@ -62,7 +61,7 @@ public class SelectVillageActivityTest {
     public void choosingAnotherVillageRebindsAndHomeShowsIt() throws Exception {
         TestSupport.login("13800000001");
         TestSupport.chooseRoom(11);
-        MainActivity home = launchHome();
+        MainActivity home = TestSupport.launchHome();
         home.findViewById(R.id.login_select_village_ll).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         SelectVillageActivity activity = Robolectric.buildActivity(SelectVillageActivity.class, started.intent).setup().get();
