@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -39,20 +38,18 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private BackendServer server;
-    private ActivityController<MainActivity> controller;
+    private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
         this.server = TestSupport.startBackend();
-        this.controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewPager) this.controller.get().findViewById(R.id.main_vp)).setCurrentItem(1);
+        this.home = TestSupport.launchHome();
+        ((ViewPager) this.home.findViewById(R.id.main_vp)).setCurrentItem(1);
         TestSupport.idle();
     }
 
     @After
     public void tearDown() {
-        // The tab fragments are shared instances: a destroyed activity lets the next one add them again.
-        this.controller.destroy();
         this.server.stop();
     }
 
@@ -62,8 +59,8 @@ public class MineFragmentTest {
     }
 
     private String open(int row) {
-        assertTrue(this.controller.get().findViewById(row).isShown());
-        Intent next = click(this.controller.get(), row);
+        assertTrue(this.home.findViewById(row).isShown());
+        Intent next = click(this.home, row);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -91,7 +88,7 @@ public class MineFragmentTest {
 
     @Test
     public void guideKeyShowsItsTitleAndImage() {
-        Intent next = click(this.controller.get(), R.id.mine_use_guide_mcv);
+        Intent next = click(this.home, R.id.mine_use_guide_mcv);
         Activity menu = Robolectric.buildActivity(UseGuideActivity.class, next).setup().get();
         Activity pay = Robolectric.buildActivity(UserGuidePayCostActivity.class, click(menu, R.id.use_guide_pay_mcv)).setup().get();
         assertEquals("如何缴费", ((MineCustomView) pay.findViewById(R.id.use_guide_mcv1)).gettitleBarLeftTv().getText());
