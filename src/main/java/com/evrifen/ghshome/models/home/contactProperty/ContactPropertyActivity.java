@@ -2,26 +2,22 @@ package com.evrifen.ghshome.models.home.contactProperty;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evrifen.ghshome.R;
 import com.evrifen.ghshome.base.BaseActivity;
 import com.evrifen.ghshome.base.FragmentFactory;
+import com.evrifen.ghshome.base.FragmentTabs;
 import com.evrifen.ghshome.tools.UserInfoUtil;
 
 /**
  * The contact-property screen: the property phone of the current village, tapped to dial, over the
- * unfinished and finished order tabs of a ViewPager (the pager adapter drives setUserVisibleHint).
+ * unfinished and finished order tabs.
  */
 public class ContactPropertyActivity extends BaseActivity<ContactPropertyContract.IContactPropertyView, ContactPropertyPresent> implements ContactPropertyContract.IContactPropertyView {
     private TextView mPhoneTv;
-    private TextView[] tabs;
-    private ViewPager mViewPager;
     private String phone;
 
     @Override
@@ -39,36 +35,9 @@ public class ContactPropertyActivity extends BaseActivity<ContactPropertyContrac
         initActionBar("联系物业", "");
         this.mPhoneTv = (TextView) findViewById(R.id.contact_property_phone_tv);
         this.mPhoneTv.setOnClickListener(doubleClickListener);
-        this.tabs = new TextView[]{(TextView) findViewById(R.id.contact_property_unfinish_tab), (TextView) findViewById(R.id.contact_property_finished_tab)};
-        for (TextView tab : this.tabs) {
-            tab.setOnClickListener(doubleClickListener);
-        }
-        final SparseArray<Fragment> fragments = FragmentFactory.getmFragmentsOfContractProperty();
-        this.mViewPager = (ViewPager) findViewById(R.id.contact_property_vp);
-        this.mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
-        this.mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(0);
-    }
-
-    private void selectTab(int position) {
-        for (int i = 0; i < this.tabs.length; i++) {
-            this.tabs[i].setTextColor(i == position ? 0xFF2EB872 : 0xFF888888);
-        }
+        FragmentTabs.show(getSupportFragmentManager(), (ViewPager) findViewById(R.id.contact_property_vp),
+                FragmentFactory.getmFragmentsOfContractProperty(), (TextView) findViewById(R.id.contact_property_unfinish_tab),
+                (TextView) findViewById(R.id.contact_property_finished_tab));
     }
 
     @Override
@@ -91,12 +60,6 @@ public class ContactPropertyActivity extends BaseActivity<ContactPropertyContrac
                 if (this.phone != null) {
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phone)));
                 }
-                break;
-            case R.id.contact_property_unfinish_tab:
-                this.mViewPager.setCurrentItem(0);
-                break;
-            case R.id.contact_property_finished_tab:
-                this.mViewPager.setCurrentItem(1);
                 break;
         }
     }
