@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.evrifen.ghshome.bean.LoginBean;
 import com.evrifen.ghshome.bean.RoomListBean;
@@ -39,12 +39,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Loads the shipped settings, starts a fresh backend on a free port and points the app at it. */
+    /** Waits for the application's settings thread, starts a fresh backend on a free port and points the app at it. */
     public static BackendServer startBackend() throws Exception {
         if (!(System.out instanceof Tee)) {
             System.setOut(new Tee(System.out));
         }
-        new ReadConfigInfoThread(RuntimeEnvironment.getApplication()).run();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (ReadConfigInfoThread.class.getSimpleName().equals(thread.getName())) {
+                thread.join();
+            }
+        }
         BackendServer server = BackendServer.start(0);
         Contract.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         Contract.ImageBasePath = Contract.BASE_URL + "images/";
@@ -94,17 +98,21 @@ public final class TestSupport {
         return new OkHttpClient().newCall(request).execute().body().string();
     }
 
-    /** Starts the launcher with new tab fragments (the singletons of an earlier test hold its activity). */
     public static MainActivity launchHome() throws Exception {
+        return launchHomeController().get();
+    }
+
+    /** Starts the launcher with new tab fragments (the singletons of an earlier test hold its activity). */
+    public static ActivityController<MainActivity> launchHomeController() throws Exception {
         for (Class<?> holder : new Class<?>[]{Class.forName(HomeFragment.class.getName() + "$FirstFragmentHolder"),
                 Class.forName(MineFragment.class.getName() + "$Holder")}) {
             Field field = holder.getDeclaredField("instatce");
             field.setAccessible(true);
             field.set(null, field.getType().newInstance());
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** Runs the main looper until no request is in flight and nothing is queued (10 s at most). */

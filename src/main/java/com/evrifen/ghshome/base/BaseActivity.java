@@ -15,8 +15,10 @@ import com.evrifen.ghshome.R;
 import com.evrifen.ghshome.base.doubleClick.DoubleClickListener;
 import com.evrifen.ghshome.base.doubleClick.OnCheckDoubleClick;
 import com.evrifen.ghshome.base.network.NetworkChangeEvent;
+import com.evrifen.ghshome.models.home.home_fragment.HomeModel;
 import com.evrifen.ghshome.models.mine.use_guide.UserGuideDisplayActivity;
 import com.evrifen.ghshome.tools.ToastUtil;
+import com.evrifen.ghshome.tools.UserInfoUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.javac.ManyBlue.manager.EventManager;
@@ -130,6 +132,17 @@ public abstract class BaseActivity<V, T extends BasePresent<V>> extends AppCompa
         Intent intent = new Intent(this, UserGuideDisplayActivity.class);
         intent.putExtra("user_guid_tag", tag);
         startActivity(intent);
+    }
+
+    /**
+     * When the home showed this entry's red point ("home_red_point_shown"), clears it on the server
+     * for the current village, room and user. Modules: 1 bill, 2 notice, 3 integralTask, 4 serviceWork.
+     */
+    public void clickRedPoint(int module) {
+        if (getIntent().getBooleanExtra("home_red_point_shown", false)) {
+            new HomeModel().clickRedPoint(UserInfoUtil.getInstance().getVillageId(), UserInfoUtil.getInstance().getRoomId(),
+                    UserInfoUtil.getInstance().getUserId(), module, null, null);
+        }
     }
 
     public void showToast(String message) {

@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         OkGo.getInstance().init(this);
         Hawk.init(this).build();
-        new Thread(new ReadConfigInfoThread(this)).start();
+        new Thread(new ReadConfigInfoThread(this), "ReadConfigInfoThread").start();
         PubUtil.ScreenWidth = getResources().getDisplayMetrics().widthPixels;
         JCManager.getInstance().initialize(this);
         registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -16,12 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evrifen.ghshome.R;
+import com.evrifen.ghshome.TestSupport;
 import com.evrifen.ghshome.bean.RemoteOpenLockDevBean;
 import com.evrifen.ghshome.models.home.keyManager.allot_key.AllotKeyActivity;
 import com.evrifen.ghshome.models.home.openRecord.OpenRecordActivity;
 import com.evrifen.ghshome.models.home.remote_open.adapter.RemoteOpenCellDoorAdapter;
 import com.evrifen.ghshome.models.home.remote_open.adapter.RemoteOpenDoorAdapter;
 import com.evrifen.ghshome.models.home.villageNotice.VillageNoticeActivity;
+import com.evrifen.ghshome.models.main.MainActivity;
 import com.evrifen.ghshome.tools.GsonManager;
 
 import io.javac.ManyBlue.manager.EventManager;
@@ -69,6 +71,15 @@ public class NetworkChangeTest {
         EventManager.getLibraryEvent().unregister(this);
         controller.pause();
         assertEquals(Collections.singletonList(false), this.events);
+        assertTrue(ShadowToast.showedToast(LOST));
+    }
+
+    @Test
+    public void launcherTellsWhenTheNetworkIsLost() throws Exception {
+        ActivityController<MainActivity> controller = TestSupport.launchHomeController();
+        assertTrue(EventManager.getLibraryEvent().isRegistered(controller.get()));
+        broadcast(false);
+        controller.pause();
         assertTrue(ShadowToast.showedToast(LOST));
     }
 

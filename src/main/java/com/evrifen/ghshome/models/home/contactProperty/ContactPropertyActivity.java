@@ -33,6 +33,7 @@ public class ContactPropertyActivity extends BaseActivity<ContactPropertyContrac
     @Override
     public void initLayoutView() {
         initActionBar("联系物业", "");
+        clickRedPoint(4);
         this.mPhoneTv = (TextView) findViewById(R.id.contact_property_phone_tv);
         this.mPhoneTv.setOnClickListener(doubleClickListener);
         FragmentTabs.show(getSupportFragmentManager(), (ViewPager) findViewById(R.id.contact_property_vp),

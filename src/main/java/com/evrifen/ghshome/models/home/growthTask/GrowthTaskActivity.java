@@ -87,7 +87,7 @@ public class GrowthTaskActivity extends BaseActivity<GrowthTaskContract.IGrowthT
     public void getDate() {
         //请求任务列表
         getPresenter().getTaskList(UserInfoUtil.getInstance().getUserId(), 0, GrowthTaskContract.TASK_LIST);
-        getIntent().getBooleanExtra("home_red_point_shown", false);
+        clickRedPoint(3);
         // The caller gets result code 88 whenever this page finishes.
         setResult(88);
     }

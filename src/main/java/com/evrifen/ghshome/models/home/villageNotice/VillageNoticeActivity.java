@@ -24,6 +24,7 @@ public class VillageNoticeActivity extends BaseActivity {
     @Override
     public void initLayoutView() {
         initActionBar("小区公告", "");
+        clickRedPoint(2);
     }
 
     @Override

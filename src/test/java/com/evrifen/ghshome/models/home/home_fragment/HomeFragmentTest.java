@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +110,29 @@ public class HomeFragmentTest {
         UserAndRoomBean cached = Hawk.get(1 + HawkProperty.USER_AND_ROOM);
         assertEquals(1, cached.getData().getGhsUserDO().getId());
         assertTrue(pushTags().contains("village_1"));
+    }
+
+    @Test
+    public void openedEntriesClearTheirRedPoints() throws Exception {
+        TestSupport.login("13800000001");
+        TestSupport.chooseRoom(11);
+        ActivityController<MainActivity> home = TestSupport.launchHomeController();
+        String shown = "小区公告生活账单成长任务";
+        for (String opened : new String[]{"生活账单", "小区公告", "成长任务"}) {
+            entry(home.get(), opened).performClick();
+            Intent intent = shadowOf(home.get()).getNextStartedActivity();
+            home.pause();
+            Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().pause();
+            TestSupport.idle();
+            home.resume();
+            TestSupport.idle();
+            shown = shown.replace(opened, "");
+            for (String title : new String[]{"小区公告", "生活账单", "成长任务", "联系物业"}) {
+                View red = entry(home.get(), title).findViewById(R.id.home_have_noice_mark_iv);
+                assertEquals(opened + " opened, " + title, shown.contains(title), red.getVisibility() == View.VISIBLE);
+            }
+        }
+        home.pause();
     }
 
     @Test

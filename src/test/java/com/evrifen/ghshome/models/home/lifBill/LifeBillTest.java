@@ -15,13 +15,16 @@ import android.widget.TextView;
 
 import com.evrifen.ghshome.R;
 import com.evrifen.ghshome.TestSupport;
+import com.evrifen.ghshome.bean.RoomListBean;
 import com.evrifen.ghshome.custom.MineEditCustomView;
 import com.evrifen.ghshome.models.home.lifBill.bill_history.bill_info.BasebillInfoActivity;
 import com.evrifen.ghshome.models.home.lifBill.bill_history.bill_info.MineBillSelectDateActivity;
 import com.evrifen.ghshome.models.home.lifBill.lifeBillUnPay.LifeBillUnPayActivity;
 import com.evrifen.ghshome.tools.CalendarUtil;
 import com.evrifen.ghshome.tools.Contract;
+import com.evrifen.ghshome.tools.GsonManager;
 import com.evrifen.ghshome.tools.PubUtil;
+import com.evrifen.ghshome.tools.UserInfoUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.After;
@@ -90,6 +93,17 @@ public class LifeBillTest {
         View property = item(activity, R.id.life_bill_un_pay_rv, 5);
         assertEquals(month + " 物业费", text(property, R.id.bill_unpay_title_tv));
         assertEquals(View.VISIBLE, property.findViewById(R.id.bill_unpay_note_ll).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_no_data_tv).getVisibility());
+    }
+
+    @Test
+    public void roomWithoutBillThisMonthSaysSo() throws Exception {
+        UserInfoUtil.getInstance().saveCurrentVillageBean(GsonManager.getInstance().parseJsonToBean("{\"roomId\":13,\"villageId\":1}", RoomListBean.DataBean.class));
+        LifeBillUnPayActivity activity = Robolectric.buildActivity(LifeBillUnPayActivity.class).setup().get();
+        TestSupport.idle();
+        TextView noData = activity.findViewById(R.id.activity_no_data_tv);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals("很干净，一个账单也没有", noData.getText().toString());
     }
 
     @Test

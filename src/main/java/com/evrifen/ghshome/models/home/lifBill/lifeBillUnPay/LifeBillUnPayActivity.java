@@ -60,6 +60,7 @@ public class LifeBillUnPayActivity extends BaseActivity<BaseBillInfoContract.IBa
     @Override
     public void initLayoutView() {
         initActionBar("生活账单", "");
+        clickRedPoint(1);
         this.adapter = new BillUnPayAdapter(this);
         initRecyclerview((RecyclerView) findViewById(R.id.life_bill_un_pay_rv), this.adapter, LinearLayoutManager.HORIZONTAL, false);
         findViewById(R.id.life_bill_water_tv).setOnClickListener(doubleClickListener);
@@ -127,8 +128,9 @@ public class LifeBillUnPayActivity extends BaseActivity<BaseBillInfoContract.IBa
         }
     }
 
-    /** Titles and cards in fee-type order: a title, then the cards of that fee type. */
+    /** Titles and cards in fee-type order: a title, then the cards of that fee type; no bill shows the no-data text. */
     private void showBills(List<MyBillInfolBean.DataBean> bills) {
+        showNoDataActivityLayout(bills.isEmpty(), "很干净，一个账单也没有");
         List<Object> items = new ArrayList<>();
         for (int i = 0; i < FEE_TYPES.size(); i++) {
             int start = items.size();
