@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evrifen.ghshome.tools.Contract;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -21,10 +22,10 @@ public class ReadConfigInfoThread implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         Properties props = new Properties();
-        try {
+        try (InputStream in = this.context.getAssets().open("ghshome_config.properties")) {
             // If the asset is missing or unreadable, the IOException skips every assignment below,
             // so no Contract field changes.
-            props.load(this.context.getAssets().open("ghshome_config.properties"));
+            props.load(in);
             // getProperty returns null for an absent key, so a missing entry sets that field to
             // null. Keys must match the file's entries character for character, exactly as written
             // here.

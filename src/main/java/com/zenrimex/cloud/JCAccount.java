@@ -38,15 +38,16 @@ public abstract class JCAccount {
         return sAccount;
     }
 
-    // Destruction runs later on the client thread, so sAccount stays set until then and a create
-    // call in between gets the instance about to be destroyed.
+    // Destruction runs later on the client thread; sAccount is cleared at once, so a second
+    // destroy does nothing and a create call in between gets a new instance.
     public static void destroy() {
         if (sAccount != null) {
+            final JCAccount account = sAccount;
+            sAccount = null;
             JCClientThreadImpl.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    sAccount.destroyObj();
-                    sAccount = null;
+                    account.destroyObj();
                 }
             });
         }

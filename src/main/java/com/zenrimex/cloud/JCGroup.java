@@ -72,16 +72,17 @@ public abstract class JCGroup {
     }
 
     /**
-     * Destruction runs later on the client thread; sGroup stays set until then, so create called
-     * in between returns the instance being destroyed.
+     * Destruction runs later on the client thread; sGroup is cleared at once, so a second destroy
+     * does nothing and create called in between returns a new instance.
      */
     public static void destroy() {
         if (sGroup != null) {
+            final JCGroup group = sGroup;
+            sGroup = null;
             JCClientThreadImpl.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    sGroup.destroyObj();
-                    sGroup = null;
+                    group.destroyObj();
                 }
             });
         }

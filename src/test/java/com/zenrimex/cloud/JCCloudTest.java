@@ -2,6 +2,8 @@ package com.zenrimex.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.evrifen.ghshome.models.justtalk.JCManager;
@@ -96,6 +98,32 @@ public class JCCloudTest implements JCAccountCallback, JCGroupCallback {
         assertEquals(op, lastOperationId);
         assertEquals(Arrays.asList(JCAccount.ACCOUNT_USER_STATUS_OFFLINE, JCAccount.ACCOUNT_USER_STATUS_ONLINE,
                 JCAccount.ACCOUNT_USER_STATUS_NOT_FOUND), new ArrayList<>(lastStatus.values()));
+    }
+
+    @Test
+    public void destroyTakesEffectAtOnce() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        JCClientThreadImpl.getInstance().post(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        JCAccount account = JCAccount.create(manager);
+        JCGroup group = JCGroup.create(manager.client, manager);
+        JCAccount.destroy();
+        JCAccount.destroy();
+        JCGroup.destroy();
+        JCGroup.destroy();
+        JCAccount newAccount = JCAccount.create(manager);
+        JCGroup newGroup = JCGroup.create(manager.client, manager);
+        hold.countDown();
+        drain();
+        assertNotSame(account, newAccount);
+        assertNotSame(group, newGroup);
+        assertSame(newAccount, JCAccount.create(manager));
+        assertSame(newGroup, JCGroup.create(manager.client, manager));
     }
 
     @Test

@@ -38,9 +38,7 @@ public class MainModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (response.body() != null) {
-                            requestStatus.onError(response.body().toString());
-                        }
+                        requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                     }
                 });
     }

@@ -68,6 +68,21 @@ public class MyPrizeActivityTest {
     }
 
     @Test
+    public void failedLoadMoreKeepsTheFooter() throws Exception {
+        TestSupport.login("13800000001");
+        RecyclerView rv = open().findViewById(R.id.mine_prize_rv);
+        this.server.stop();
+        footer(rv).performClick();
+        TestSupport.idle();
+        assertEquals("点击加载更多数据", footer(rv).getText().toString());
+
+        this.server = TestSupport.startBackend();
+        footer(rv).performClick();
+        TestSupport.idle();
+        assertEquals(15, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noPrizesSaysSo() throws Exception {
         TestSupport.login("13800000002");
         MyPrizeActivity activity = open();

@@ -62,6 +62,14 @@ public class MySuggestionActivityTest {
     }
 
     @Test
+    public void failedTokenRequestSaysSo() throws Exception {
+        this.server.stop();
+        Robolectric.buildActivity(MySuggestionActivity.class).setup();
+        TestSupport.idle();
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void sendsTheTextWithAnUploadedPicture() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);

@@ -55,10 +55,9 @@ public class BoundMobilePresent extends BasePresent<BoundMobileContract.IBoundMo
             return;
         }
 
-        // smsCode is sent as an int. Non-digit input throws NumberFormatException, and leading
-        // zeros are dropped, e.g. "0123" is sent as 123.
+        // smsCode is sent as typed, so "0123" keeps its leading zero.
         OkGo.<String>post(Contract.BASE_URL + Contract.BOUND_MOBILE).params("mobile", mobile)
-                .params("smsCode", Integer.parseInt(smsCode)).params("unionId",unionId).params("nickName",nickName)
+                .params("smsCode", smsCode).params("unionId",unionId).params("nickName",nickName)
                 .headers("Authorization", "bearer " + UserInfoUtil.getInstance().getUserToken())
                 .execute(new StringCallback() {
 
@@ -125,10 +124,8 @@ public class BoundMobilePresent extends BasePresent<BoundMobileContract.IBoundMo
                         super.onError(response);
                         if (getView() != null) {
                             // On transport errors the body may be null. In that case the view is
-                            // not told.
-                            if (response.body() != null) {
-                                getView().onError(response.body().toString());
-                            }
+                            // told 网络错误.
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

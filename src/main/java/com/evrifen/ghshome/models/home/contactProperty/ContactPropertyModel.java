@@ -52,10 +52,10 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // A transport failure reaches status only when a body exists. A failure
-                        // with no body produces no callback at all.
-                        if (status != null && response.body() != null) {
-                            status.onError(response.body().toString());
+                        // A transport failure always reaches status; with no body its message
+                        // is 网络错误.
+                        if (status != null) {
+                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -92,8 +92,8 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (status != null && response.body() != null) {
-                            status.onError(response.body().toString());
+                        if (status != null) {
+                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -129,8 +129,8 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (status != null && response.body() != null) {
-                            status.onError(response.body().toString());
+                        if (status != null) {
+                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -167,8 +167,8 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (status != null && response.body() != null) {
-                            status.onError(response.body().toString());
+                        if (status != null) {
+                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

@@ -30,6 +30,9 @@ public class ContactPropertyPresent extends BasePresent<ContactPropertyContract.
 
     @Override
     public void onError(String tag) {
+        if (getView() != null) {
+            getView().onError(tag);
+        }
     }
 
 

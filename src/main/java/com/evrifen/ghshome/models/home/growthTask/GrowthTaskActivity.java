@@ -292,6 +292,7 @@ public class GrowthTaskActivity extends BaseActivity<GrowthTaskContract.IGrowthT
                 // Width is divided before it is multiplied, e.g. 1000 / 3 * 2 = 666. This is
                 // called after show() so the size applies to the shown window.
                 dialog.getWindow().setLayout(getScreenWidth() / 3 * 2, getScreenHeight() / 2);
+                receivedGiftBag = true;
                 mGrowthTaskSignInDaysTv.setText("礼物已领取");
                 break;
             default:

@@ -8,7 +8,6 @@ import com.evrifen.ghshome.bean.SignPrizeBean;
 import com.evrifen.ghshome.tools.Contract;
 import com.evrifen.ghshome.tools.GsonManager;
 import com.evrifen.ghshome.tools.PubUtil;
-import com.evrifen.ghshome.tools.StrUtils;
 import com.evrifen.ghshome.tools.UserInfoUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -32,22 +31,24 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String content = response.body().toString().trim();
-                        // An empty or rejected body triggers neither onSuccess nor onError, so the
-                        // caller hears nothing after onStart.
-                        if (StrUtils.isStringValueOk(content)) {
+                        // An empty or rejected body goes to onError, so the loading started by
+                        // onStart ends.
+                        if (PubUtil.initContent(content)) {
                             if (requestStatus != null) {
                                 requestStatus.onSuccess(GsonManager.getInstance().parseJsonToBean(content, GrowthTaskListBean.class), tag);
                             }
+                        } else if (requestStatus != null) {
+                            requestStatus.onError(PubUtil.getServerMessage(content));
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // A failed response with no body reports nothing. Otherwise the raw body
+                        // A failed response with no body reports 网络错误. Otherwise the raw body
                         // text, not a parsed server message, is passed as the error.
-                        if (requestStatus != null && response.body() != null) {
-                            requestStatus.onError(response.body().toString());
+                        if (requestStatus != null) {
+                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -83,8 +84,8 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (requestStatus != null && response.body() != null) {
-                            requestStatus.onError(response.body().toString());
+                        if (requestStatus != null) {
+                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -118,8 +119,8 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (requestStatus != null && response.body() != null) {
-                            requestStatus.onError(response.body().toString());
+                        if (requestStatus != null) {
+                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -152,8 +153,8 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (requestStatus != null && response.body() != null) {
-                            requestStatus.onError(response.body().toString());
+                        if (requestStatus != null) {
+                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

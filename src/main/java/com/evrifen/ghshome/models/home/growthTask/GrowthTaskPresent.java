@@ -77,9 +77,10 @@ public class GrowthTaskPresent extends BasePresent<GrowthTaskContract.IGrowthTas
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Transport errors get only the library's default handling, and the view
-                        // receives no callback.
                         super.onError(response);
+                        if (getView() != null) {
+                            getView().onError("网络错误");
+                        }
                     }
                 });
     }

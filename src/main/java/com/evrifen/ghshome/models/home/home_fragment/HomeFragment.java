@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFragment<HomeContract.IHomeView, HomePrese
             Hawk.put(HawkProperty.BLUE_ADDRS,bluetoothsBean);
         }
 
-        List<BluetoothsBean.DataBean> arrays = bluetoothsBean.getData();
+        List<BluetoothsBean.DataBean> arrays = bluetoothsBean == null ? null : bluetoothsBean.getData();
         // A null or empty data list writes nothing, so BLUE_ADDRS_LIST stays deleted.
         if (arrays != null && arrays.size() > 0) {
             List<String> bluetooths = new ArrayList<>();
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment<HomeContract.IHomeView, HomePrese
 
     @Override
     public void onError(String tag) {
-
+        showToast(tag);
     }
 
 

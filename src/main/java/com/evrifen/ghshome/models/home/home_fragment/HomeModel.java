@@ -48,10 +48,9 @@ public class HomeModel implements HomeContract.IHomeModel {
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        // A network failure with no body is not forwarded, so the caller gets no
-                        // callback at all.
-                        if (requestStatus != null && response.body() != null) {
-                            requestStatus.onError(response.body().toString());
+                        // A network failure with no body is forwarded as 网络错误.
+                        if (requestStatus != null) {
+                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -91,9 +90,9 @@ public class HomeModel implements HomeContract.IHomeModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // As above, a network failure with no body is not forwarded.
-                        if (requestStatus != null && response.body() != null) {
-                            requestStatus.onError(response.body().toString());
+                        // As above, a network failure with no body is forwarded as 网络错误.
+                        if (requestStatus != null) {
+                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

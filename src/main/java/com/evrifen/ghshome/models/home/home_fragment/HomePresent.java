@@ -32,7 +32,9 @@ public class HomePresent extends BasePresent<HomeContract.IHomeView> implements 
 
     @Override
     public void onError(String tag) {
-
+        if (getView() != null) {
+            getView().onError(tag);
+        }
     }
 
     @Override
@@ -72,9 +74,9 @@ public class HomePresent extends BasePresent<HomeContract.IHomeView> implements 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // The view hears of a failure only when the error response has a body.
-                        if (getView() != null && response.body() != null){
-                            getView().onError(response.body().toString());
+                        // A failure with no body reaches the view as 网络错误.
+                        if (getView() != null){
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

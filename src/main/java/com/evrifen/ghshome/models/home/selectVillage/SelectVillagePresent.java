@@ -54,11 +54,9 @@ public class SelectVillagePresent extends BasePresent<SelectVillageContact.ISele
                         if (getView() != null) {
                             getView().stopLoading("update");
 
-                            // A failed request with no body stops the loading dialog but reports
-                            // no error to the view.
-                            if (response.body() != null) {
-                                getView().onError(response.body().toString());
-                            }
+                            // A failed request with no body stops the loading dialog and reports
+                            // 网络错误 to the view.
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

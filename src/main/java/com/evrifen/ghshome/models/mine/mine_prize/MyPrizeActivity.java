@@ -120,7 +120,10 @@ public class MyPrizeActivity extends BaseActivity<MyPrizeContract.IMyPrizeView, 
 
     @Override
     public void onError(String tag) {
-
+        // A failed load more puts back the footer that the tap took off.
+        if (foot_view != null && foot_view.getParent() == null) {
+            adapter.addFooterView(foot_view);
+        }
     }
 
     @Override

@@ -57,9 +57,9 @@ public class MyPrizePresent extends BasePresent<MyPrizeContract.IMyPrizeView> im
                         super.onError(response);
                         if(getView() != null){
                             getView().stopLoading("update");
-                            // On a transport error the dialog is always stopped, but onError is
-                            // called only when the response has a body.
-                            if(response.body() != null) getView().onError(response.body().toString());
+                            // On a transport error the dialog is stopped and the view told; with no
+                            // body the message is 网络错误.
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

@@ -61,8 +61,8 @@ public class MySuggestionPresent extends BasePresent<MySuggestionContract.IMySug
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if(getView() != null){
-                            // onError reaches the view only when the error response has a body.
-                            if(response.body() != null) getView().onError(response.body().toString());
+                            // With no body, as after a network failure, the view is told 网络错误.
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

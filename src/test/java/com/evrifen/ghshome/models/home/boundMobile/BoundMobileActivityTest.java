@@ -57,6 +57,15 @@ public class BoundMobileActivityTest {
     }
 
     @Test
+    public void codeWithALetterGoesToTheServerAsTyped() throws Exception {
+        mobile("13800000009");
+        ((EditText) activity.findViewById(R.id.login_check_code_et)).setText("12345a");
+        click(R.id.login_confirm_tv);
+        TestSupport.idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void sendsTheCodeAndCountsDownBeforeItCanBeSentAgain() throws Exception {
         LoginActivityTest.sendCode(activity, "13800000008");
         assertEquals("重新发送 60s", sendText());

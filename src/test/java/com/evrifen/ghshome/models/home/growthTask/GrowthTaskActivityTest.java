@@ -107,6 +107,12 @@ public class GrowthTaskActivityTest {
         TestSupport.idle();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("成长值340", text(R.id.growth_task_integral_tv));
+
+        // The claimed row's holder, reused for a row that can still be claimed.
+        TextView reused = receive(1);
+        list().getAdapter().bindViewHolder(list().findViewHolderForAdapterPosition(1), 6);
+        assertEquals("领取", reused.getText().toString());
+        assertTrue(green(reused));
     }
 
     @Test

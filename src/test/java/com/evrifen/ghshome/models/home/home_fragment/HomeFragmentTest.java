@@ -19,11 +19,14 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.evrifen.ghshome.R;
 import com.evrifen.ghshome.TestSupport;
 import com.evrifen.ghshome.bean.LoginBean;
+import com.evrifen.ghshome.bean.RoomListBean;
 import com.evrifen.ghshome.bean.UserAndRoomBean;
 import com.evrifen.ghshome.models.home.login.LoginActivity;
 import com.evrifen.ghshome.models.justtalk.JCManager;
 import com.evrifen.ghshome.models.main.MainActivity;
+import com.evrifen.ghshome.tools.GsonManager;
 import com.evrifen.ghshome.tools.HawkProperty;
+import com.evrifen.ghshome.tools.UserInfoUtil;
 import com.orhanobut.hawk.Hawk;
 import com.zenrimex.cloud.JCClient;
 
@@ -133,6 +136,15 @@ public class HomeFragmentTest {
             }
         }
         home.pause();
+    }
+
+    @Test
+    public void roomNoLongerTheUsersSaysSo() throws Exception {
+        TestSupport.login("13800000001");
+        // Room record 103 belongs to another user.
+        UserInfoUtil.getInstance().saveCurrentVillageBean(GsonManager.getInstance().parseJsonToBean("{\"id\":103,\"roomId\":11,\"villageId\":1}", RoomListBean.DataBean.class));
+        TestSupport.launchHome();
+        assertEquals("未检测到小区权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

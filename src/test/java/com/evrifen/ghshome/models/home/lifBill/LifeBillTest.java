@@ -107,6 +107,23 @@ public class LifeBillTest {
     }
 
     @Test
+    public void reusedCardShowsItsOwnPayState() throws Exception {
+        // Room 12 this month: water failed (继续缴费), property paid with its time shown.
+        TestSupport.chooseRoom(12);
+        LifeBillUnPayActivity activity = Robolectric.buildActivity(LifeBillUnPayActivity.class).setup().get();
+        TestSupport.idle();
+        RecyclerView rv = activity.findViewById(R.id.life_bill_un_pay_rv);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(3));
+        adapter.bindViewHolder(holder, 3);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.bill_unpay_pay_tv).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.bill_unpay_pay_tv).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.bill_unpay_order_time_mcv).getVisibility());
+        assertEquals("继续缴费", text(holder.itemView, R.id.bill_unpay_pay_tv));
+    }
+
+    @Test
     public void chosenCouponLowersTheCardsAmount() throws Exception {
         LifeBillUnPayActivity activity = unPay();
         View water = item(activity, R.id.life_bill_un_pay_rv, 1);

@@ -70,7 +70,9 @@ public class FinishedOrderAddapter extends RecyclerView.Adapter<FinishedOrderAdd
         }
 
 
-        // Binding always draws the description collapsed to 2 lines, with a blue "查看全文" link.
+        // Binding always draws the description collapsed to 2 lines, with a blue "查看全文" link,
+        // and forgets any stored expand state so the next tap expands.
+        Hawk.delete(String.valueOf(bean.getId()));
         StrUtils.toggleEllipsize(context, holder.mOrderDescriptionTv, 2, bean.getContent(),
                 "查看全文 ", R.color.blue, false);
         holder.mOrderDescriptionTv.setOnClickListener(new DoubleClickListener(new OnCheckDoubleClick() {

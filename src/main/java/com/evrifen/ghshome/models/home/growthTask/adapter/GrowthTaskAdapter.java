@@ -114,6 +114,7 @@ public class GrowthTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * receiveNum 1 it is gray.
      */
     private void initReceiveIntegralButtonStatus(GrowthTaskViewHolderContent holder,int everydayNum,int compleNum,int receiveNum){
+        holder.mGrowthTaskReceiveTv.setText("领取");
         if (receiveNum > 0){
             if (receiveNum < everydayNum){
                 if (compleNum > receiveNum){

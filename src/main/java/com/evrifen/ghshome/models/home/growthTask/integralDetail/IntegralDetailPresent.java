@@ -46,10 +46,10 @@ public class IntegralDetailPresent extends BasePresent<IntegralDetailContract.II
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // The view is told about a network error only when there is a body to pass
-                        // along.
-                        if (getView()!=null&&response.body() != null)
-                            getView().onError(response.body().toString());
+                        // The view is told about a network error; with no body to pass along, as
+                        // 网络错误.
+                        if (getView()!=null)
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                     }
                 });
     }

@@ -39,8 +39,7 @@ public class OssTokenModel implements MySuggestionContract.IMySuggestionModel {
             public void onError(Response<String> response) {
                 super.onError(response);
                 if (requestStatus != null)
-                    if (response.body() != null)
-                        requestStatus.onError(response.body().toString());
+                    requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
             }
         });
 

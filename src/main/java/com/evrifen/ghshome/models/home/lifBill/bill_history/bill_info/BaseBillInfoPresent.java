@@ -67,10 +67,8 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                         if (getView() != null) {
                             getView().stopLoading("update");
                             // The body can be null, for example when there is no network. Then
-                            // loading stops but no error text is passed on.
-                            if (response.body() != null) {
-                                getView().onError(response.body().toString());
-                            }
+                            // loading stops and 网络错误 is passed on.
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -113,9 +111,7 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                         super.onError(response);
                         if (getView() != null) {
                             getView().stopLoading("update");
-                            if (response.body() != null) {
-                                getView().onError(response.body().toString());
-                            }
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -150,8 +146,8 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                     public void onError(Response<String> response) {
                         super.onError(response);
                         // No loading was started for this request, so there is nothing to stop.
-                        if (getView() != null && response.body() != null) {
-                            getView().onError(response.body().toString());
+                        if (getView() != null) {
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });
@@ -186,8 +182,8 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (getView() != null && response.body() != null) {
-                            getView().onError(response.body().toString());
+                        if (getView() != null) {
+                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
                         }
                     }
                 });

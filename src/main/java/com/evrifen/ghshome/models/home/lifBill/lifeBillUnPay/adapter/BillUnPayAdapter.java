@@ -115,7 +115,8 @@ public class BillUnPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((BillUnPayViewHolderContent) holder).mBillUnpayTotalAmountShouldPayTv.setText(StrUtils.formatDoubleData(shouldPay) + "元");
 
                 // The visibility reset below runs on every bind because a holder reused from a
-                // property bill has collect, account and compare hidden and the note shown.
+                // property bill has collect, account and compare hidden and the note shown, and one
+                // reused from a paid or another payer's bill has the pay button hidden or grey.
                 String note;//备注
                 String numberUnit = "(t)";
 
@@ -125,6 +126,9 @@ public class BillUnPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((BillUnPayViewHolderContent) holder).mBillUnpayTotalMcv.setVisibility(View.VISIBLE);
                 ((BillUnPayViewHolderContent) holder).mBillUnpayNoteLl.setVisibility(View.GONE);
                 ((BillUnPayViewHolderContent) holder).mBillUnpayCompareTv.setVisibility(View.VISIBLE);
+                ((BillUnPayViewHolderContent) holder).mBillUnpayPayTv.setVisibility(View.VISIBLE);
+                ((BillUnPayViewHolderContent) holder).bill_unpay_order_time_mcv.setVisibility(View.GONE);
+                ((BillUnPayViewHolderContent) holder).mBillUnpayPayTv.setBackgroundResource(R.drawable.click_green_shape);
 
                 // Equal amounts fall to the else branch: 100 against 100 shows a decrease of 0元,
                 // while 120 against 100 shows an increase of 20元.
