@@ -39,6 +39,11 @@ public class PubUtil {
         }
     }
 
+    /** A failed request's body, or 网络错误 when it has none, as after a network failure. */
+    public static String getErrorMessage(String body) {
+        return body != null ? body : "网络错误";
+    }
+
     /** The reply's message, or the reply itself when it is not JSON. */
     public static String getServerMessage(String content) {
         try {

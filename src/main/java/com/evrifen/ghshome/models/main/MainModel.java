@@ -38,7 +38,7 @@ public class MainModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                        requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                     }
                 });
     }

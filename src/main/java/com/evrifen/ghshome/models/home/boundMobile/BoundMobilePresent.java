@@ -125,7 +125,7 @@ public class BoundMobilePresent extends BasePresent<BoundMobileContract.IBoundMo
                         if (getView() != null) {
                             // On transport errors the body may be null. In that case the view is
                             // told 网络错误.
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

@@ -55,7 +55,7 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                         // A transport failure always reaches status; with no body its message
                         // is 网络错误.
                         if (status != null) {
-                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            status.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -93,7 +93,7 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (status != null) {
-                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            status.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -130,7 +130,7 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (status != null) {
-                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            status.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class ContactPropertyModel implements ContactPropertyContract.IContactPro
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (status != null) {
-                            status.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            status.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

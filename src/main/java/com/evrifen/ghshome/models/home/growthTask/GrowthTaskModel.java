@@ -48,7 +48,7 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                         // A failed response with no body reports 网络错误. Otherwise the raw body
                         // text, not a parsed server message, is passed as the error.
                         if (requestStatus != null) {
-                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -85,7 +85,7 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (requestStatus != null) {
-                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -120,7 +120,7 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (requestStatus != null) {
-                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -154,7 +154,7 @@ public class GrowthTaskModel implements GrowthTaskContract.IGrowthTaskModel {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (requestStatus != null) {
-                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

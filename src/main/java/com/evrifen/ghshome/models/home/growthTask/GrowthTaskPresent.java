@@ -79,7 +79,7 @@ public class GrowthTaskPresent extends BasePresent<GrowthTaskContract.IGrowthTas
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (getView() != null) {
-                            getView().onError("网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

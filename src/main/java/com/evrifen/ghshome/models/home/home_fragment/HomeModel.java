@@ -50,7 +50,7 @@ public class HomeModel implements HomeContract.IHomeModel {
 
                         // A network failure with no body is forwarded as 网络错误.
                         if (requestStatus != null) {
-                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class HomeModel implements HomeContract.IHomeModel {
                         super.onError(response);
                         // As above, a network failure with no body is forwarded as 网络错误.
                         if (requestStatus != null) {
-                            requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                            requestStatus.onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

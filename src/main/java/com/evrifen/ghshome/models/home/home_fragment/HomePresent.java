@@ -76,7 +76,7 @@ public class HomePresent extends BasePresent<HomeContract.IHomeView> implements 
                         super.onError(response);
                         // A failure with no body reaches the view as 网络错误.
                         if (getView() != null){
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

@@ -62,7 +62,7 @@ public class LoginPresent extends BoundMobilePresent implements LoginContract.IL
             public void onError(Response<String> response) {
                 super.onError(response);
                 if (getView() != null) {
-                    getView().onError("网络错误");
+                    getView().onError(PubUtil.getErrorMessage(response.body()));
                 }
             }
         });

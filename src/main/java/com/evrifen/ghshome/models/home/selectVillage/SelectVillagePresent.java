@@ -56,7 +56,7 @@ public class SelectVillagePresent extends BasePresent<SelectVillageContact.ISele
 
                             // A failed request with no body stops the loading dialog and reports
                             // 网络错误 to the view.
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

@@ -59,7 +59,7 @@ public class MyPrizePresent extends BasePresent<MyPrizeContract.IMyPrizeView> im
                             getView().stopLoading("update");
                             // On a transport error the dialog is stopped and the view told; with no
                             // body the message is 网络错误.
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

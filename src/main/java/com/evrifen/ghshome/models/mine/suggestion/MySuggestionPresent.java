@@ -4,6 +4,7 @@ import com.evrifen.ghshome.base.BasePresent;
 import com.evrifen.ghshome.base.network.RequestStatus;
 import com.evrifen.ghshome.models.mine.suggestion.oss.OssTokenModel;
 import com.evrifen.ghshome.tools.Contract;
+import com.evrifen.ghshome.tools.PubUtil;
 import com.evrifen.ghshome.tools.StrUtils;
 import com.evrifen.ghshome.tools.UserInfoUtil;
 import com.lzy.okgo.OkGo;
@@ -62,7 +63,7 @@ public class MySuggestionPresent extends BasePresent<MySuggestionContract.IMySug
                         super.onError(response);
                         if(getView() != null){
                             // With no body, as after a network failure, the view is told 网络错误.
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });

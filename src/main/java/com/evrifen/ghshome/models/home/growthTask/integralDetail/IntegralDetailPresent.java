@@ -49,7 +49,7 @@ public class IntegralDetailPresent extends BasePresent<IntegralDetailContract.II
                         // The view is told about a network error; with no body to pass along, as
                         // 网络错误.
                         if (getView()!=null)
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                     }
                 });
     }

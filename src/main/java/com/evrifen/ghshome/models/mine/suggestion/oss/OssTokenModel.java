@@ -39,7 +39,7 @@ public class OssTokenModel implements MySuggestionContract.IMySuggestionModel {
             public void onError(Response<String> response) {
                 super.onError(response);
                 if (requestStatus != null)
-                    requestStatus.onError(response.body() != null ? response.body().toString() : "网络错误");
+                    requestStatus.onError(PubUtil.getErrorMessage(response.body()));
             }
         });
 

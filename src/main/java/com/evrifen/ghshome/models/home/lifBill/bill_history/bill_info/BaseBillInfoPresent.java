@@ -68,7 +68,7 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                             getView().stopLoading("update");
                             // The body can be null, for example when there is no network. Then
                             // loading stops and 网络错误 is passed on.
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -111,7 +111,7 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                         super.onError(response);
                         if (getView() != null) {
                             getView().stopLoading("update");
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                         super.onError(response);
                         // No loading was started for this request, so there is nothing to stop.
                         if (getView() != null) {
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
@@ -183,7 +183,7 @@ public class BaseBillInfoPresent extends BasePresent<BaseBillInfoContract.IBaseB
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (getView() != null) {
-                            getView().onError(response.body() != null ? response.body().toString() : "网络错误");
+                            getView().onError(PubUtil.getErrorMessage(response.body()));
                         }
                     }
                 });
