@@ -19,7 +19,7 @@ public class ReadConfigInfoThread implements Runnable {
         this.context = context;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         Properties props = new Properties();
         try (InputStream in = this.context.getAssets().open("ghshome_config.properties")) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -99,11 +100,11 @@ public abstract class BaseActivity<V, T extends BasePresent<V>> extends AppCompa
             this.activityNoDataTv = (TextView) findViewById(R.id.activity_no_data_tv);
         }
         if (isShow) {
-            this.activityNoDataTv.setVisibility(0);
+            this.activityNoDataTv.setVisibility(View.VISIBLE);
             this.activityNoDataTv.setText(message);
             return;
         }
-        this.activityNoDataTv.setVisibility(8);
+        this.activityNoDataTv.setVisibility(View.GONE);
     }
 
     public void showMaterialProgressDialog(String title, String content) {

@@ -16,7 +16,6 @@ import com.evrifen.ghshome.tools.SpManager;
 import com.evrifen.ghshome.tools.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import io.javac.ManyBlue.interfaces.BaseNotifyListener;
 import io.javac.ManyBlue.manager.EventManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +33,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
     protected View view;
     public String TAG = "" + getClass().getSimpleName();
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Screen adaptation runs in onCreate, before any view is inflated.
@@ -43,18 +42,18 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
 
     /**
      * The TextView is looked up once per inflated view and cached. The layout
-     * must contain activity_no_data_tv. 0 is View.VISIBLE and 8 is View.GONE.
+     * must contain activity_no_data_tv.
      */
     public void showNoDataActivityLayout(View view, boolean isShow, String message) {
         if (this.activityNoDataTv == null) {
             this.activityNoDataTv = (TextView) view.findViewById(R.id.activity_no_data_tv);
         }
         if (isShow) {
-            this.activityNoDataTv.setVisibility(0);
+            this.activityNoDataTv.setVisibility(View.VISIBLE);
             this.activityNoDataTv.setText(message);
             return;
         }
-        this.activityNoDataTv.setVisibility(8);
+        this.activityNoDataTv.setVisibility(View.GONE);
     }
 
     protected void initWidows() {
@@ -75,23 +74,21 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventd(String str) {
-        boolean z = this instanceof BaseNotifyListener;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Every call, whether showing or hiding, builds a fresh presenter and double-click
         // listener. Until the first call, getPresenter returns null.
         this.mPresenter = createPresenter();
         this.doubleClickListener = new DoubleClickListener(this);
-        T t = this.mPresenter;
-        if (t != null) {
-            t.onAttachView(this);
+        if (this.mPresenter != null) {
+            this.mPresenter.onAttachView(this);
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         // Stores only the hidden flag.
         outState.putBoolean(STATE_SAVE_IS_HIDDEN, isHidden());
@@ -109,7 +106,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
 
     protected abstract View initFragmentViewLayout(LayoutInflater layoutInflater, ViewGroup container);
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept in the field so subclasses can reach the root view later.
         this.view = initFragmentViewLayout(inflater, container);
@@ -123,7 +120,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
 
     protected abstract void initFragmentView(View view);
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         initFragmentView(view);
     }
@@ -135,7 +132,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
         return SpManager.getInstance(getContext(), this.TAG);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onViewCreated, so initFragmentData can rely on the views that
@@ -143,7 +140,7 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
         initFragmentData();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(getClass().getName());
@@ -152,24 +149,23 @@ public abstract class BaseFragment<V, T extends BasePresent<V>> extends Fragment
         EventManager.getLibraryEvent().register(this);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getName());
         EventManager.getLibraryEvent().unregister(this);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        T t = this.mPresenter;
-        if (t != null) {
+        if (this.mPresenter != null) {
             // A presenter exists only if setUserVisibleHint was ever called.
-            t.detachView();
+            this.mPresenter.detachView();
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
