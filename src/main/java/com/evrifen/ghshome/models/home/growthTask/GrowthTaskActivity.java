@@ -498,8 +498,7 @@ public class GrowthTaskActivity extends BaseActivity<GrowthTaskContract.IGrowthT
         ReceiveIntegralBean bean = (ReceiveIntegralBean) o;
         mGrowthTaskIntegralTv.setText("成长值" + bean.getData().getIntegral());
         showToast("领取成功");
-        int cid = receivedTaskBean.getCompleNum();
-        receivedTaskBean.setReceiveNum(cid);
+        receivedTaskBean.setReceiveNum(receivedTaskBean.getCompleNum());
         listener.receiveIntegralClicked(receivedTaskBean);
     }
 

@@ -34,7 +34,7 @@ public class GrowthTaskPresent extends BasePresent<GrowthTaskContract.IGrowthTas
     public void onSuccess(Object o, String tag) {
         if (getView() != null) {
             getView().stopLoading(tag);
-            ((GrowthTaskContract.IGrowthTaskView) getView()).updateView(o, tag);
+            getView().updateView(o, tag);
         }
     }
 
@@ -42,7 +42,7 @@ public class GrowthTaskPresent extends BasePresent<GrowthTaskContract.IGrowthTas
     public void onError(String tag) {
         if (getView() != null) {
             getView().stopLoading(tag);
-            ((GrowthTaskContract.IGrowthTaskView) getView()).onError(tag);
+            getView().onError(tag);
         }
     }
 
@@ -63,7 +63,7 @@ public class GrowthTaskPresent extends BasePresent<GrowthTaskContract.IGrowthTas
                         String content = response.body().toString().trim();
                         if (PubUtil.initContent(content)) {
                             if (getView() != null) {
-                                ((GrowthTaskContract.IGrowthTaskView) getView()).updateReceiveIntegralButtonStatus(GsonManager.getInstance()
+                                getView().updateReceiveIntegralButtonStatus(GsonManager.getInstance()
                                         .parseJsonToBean(content, ReceiveIntegralBean.class), tag, childClickedListener);
                             }
                         } else {

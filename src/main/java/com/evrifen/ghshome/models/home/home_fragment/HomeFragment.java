@@ -444,8 +444,8 @@ public class HomeFragment extends BaseFragment<HomeContract.IHomeView, HomePrese
     }
 
     private void initRecycleView() {
-        // Three columns; orientation 1 is RecyclerView.VERTICAL, and the layout is not reversed.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 3, 1, false);
+        // Three vertical columns; the layout is not reversed.
+        GridLayoutManager manager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
         mHomeRv.setLayoutManager(manager);
         adapter = new HomeAddapter();
         mHomeRv.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.evrifen.ghshome.models.mine.mine_prize;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class MyPrizeActivity extends BaseActivity<MyPrizeContract.IMyPrizeView, 
         mMinePrizeRv = (RecyclerView) findViewById(R.id.mine_prize_rv);
         //初始化adapter
         adapter = new MyPrizeAdapter(R.layout.my_prize_item);
-        initRecyclerview( mMinePrizeRv, adapter, 1, false);
+        initRecyclerview( mMinePrizeRv, adapter, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override

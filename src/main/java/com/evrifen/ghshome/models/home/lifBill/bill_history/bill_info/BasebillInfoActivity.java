@@ -90,7 +90,7 @@ public class BasebillInfoActivity extends BaseActivity<BaseBillInfoContract.IBas
         mMineBillInfoRv.setAdapter(adapter);
         // 指定分割线
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(BasebillInfoActivity.this,
-                1);
+                LinearLayoutManager.VERTICAL);
         //参数1：上下文     参数2：显示方向
 
         dividerItemDecoration.setDividerMode(0);
