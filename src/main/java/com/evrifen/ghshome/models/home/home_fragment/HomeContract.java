@@ -12,14 +12,14 @@ public interface HomeContract {
 
     interface IHomePresent{
         /**
-         * These take the same ids as the model call, which adds actionType and a RequestStatus.
+         * These take the same ids as the model call, which adds module and a RequestStatus.
          */
-        void checkNoticeStatus(int userId, int projectId, int type, String tag);
-        void getUserAndRoomInfo(int userId,int roomId, String tag);
+        void checkNoticeStatus(int villageId, int roomId, int userId, String tag);
+        void getUserAndRoomInfo(int userId,int userRoomId, String tag);
     }
 
     interface IHomeModel{
-        void clickRedPoint(int userId, int projectId, int type, int actionType, RequestStatus status, String tag);
-        void getUserAndRoomInfo(int userId,int roomId, RequestStatus status, String tag);
+        void clickRedPoint(int villageId, int roomId, int userId, int module, RequestStatus status, String tag);
+        void getUserAndRoomInfo(int userId,int userRoomId, RequestStatus status, String tag);
     }
 }

@@ -11,7 +11,7 @@ public interface AddKeyContract {
     /**
      * Gets the validation outcome: checkFormatSuccess, or checkFormatError with a message.
      */
-    interface AddKey_if_View extends BaseViewInterface {
+    interface IAddKeyView extends BaseViewInterface {
 
         /**
          * 校验数据成功

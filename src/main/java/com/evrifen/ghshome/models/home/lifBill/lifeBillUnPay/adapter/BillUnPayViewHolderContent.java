@@ -30,8 +30,7 @@ public class BillUnPayViewHolderContent extends RecyclerView.ViewHolder {
     MineEditCustomView mBillUnpayTotalMcv;
 
     /**
-     * Shown with the pay time only for the finished status that displays it; the adapter never
-     * hides it again.
+     * Shown with the pay time only for the finished status that displays it.
      */
     MineEditCustomView bill_unpay_order_time_mcv;
 
